@@ -49,9 +49,9 @@ import com.mazzapps.xplayer.hdvideoplayer.videoplayer.musicplayer.xxvideos.songs
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AdEventListener;
-import unnamed.AdRequestData;
-import unnamed.InterstitialAdController;
+import unnamed.AdEventCallback;
+import unnamed.AdLoadRequest;
+import unnamed.InterstitialController;
 
 @SuppressLint("NewApi")
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -65,7 +65,7 @@ public class VideoPlayer_Activity extends Activity {
 	TextView volumeText;
 	TextView brightnessText;
 	TextView screenSizeText;
-	InterstitialAdController interstitialAd;
+	InterstitialController interstitialAd;
 	public static int seekBarInitialized = 0;
 
 	int maxVolume;
@@ -271,14 +271,14 @@ public class VideoPlayer_Activity extends Activity {
 		videoListView.setVisibility(ListView.GONE);
 		listSongsCloseButton.setVisibility(ImageView.INVISIBLE);
 
-		interstitialAd = new InterstitialAdController(this);
+		interstitialAd = new InterstitialController(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));
 
 		loadInterstitialAd();
 
-		interstitialAd.setAdListener(new AdEventListener() {
+		interstitialAd.setAdListener(new AdEventCallback() {
 			@Override
-			public void onAdClosed() {
+			public void onAdDismissed() {
 
 				loadInterstitialAd();
 
@@ -524,9 +524,9 @@ public class VideoPlayer_Activity extends Activity {
 			public void onClick(View arg0) {
 				controlsShown = false;
 
-				// At the last index the position wraps to 0 before the move forward is tried.
+				// At the last index the position wraps to -1, so the move forward lands on index 0.
 				if (currentPosition + 1 == videoCount) {
-					currentPosition = 0;
+					currentPosition = -1;
 				}
 				if (currentPosition + 1 < videoCount) {
 
@@ -565,12 +565,12 @@ public class VideoPlayer_Activity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				controlsShown = false;
-				// At index 1 the position wraps to videoCount before the move back is tried; the
-				// move only happens while the new index stays above 0.
-				if (currentPosition - 1 == 0) {
+				// At index 0 the position wraps to videoCount, so the move back lands on the last
+				// index; the move only happens while the new index stays at 0 or above.
+				if (currentPosition == 0) {
 					currentPosition = videoCount;
 				}
-				if (currentPosition - 1 < videoCount && currentPosition - 1 > 0) {
+				if (currentPosition - 1 < videoCount && currentPosition - 1 >= 0) {
 					videoView.stopPlayback();
 					playVideoAt(currentPosition - 1);
 					currentPosition = currentPosition - 1;
@@ -810,9 +810,9 @@ public class VideoPlayer_Activity extends Activity {
 				videoView.stopPlayback();
 			}
 		}
-		interstitialAd.setAdListener(new AdEventListener() {
+		interstitialAd.setAdListener(new AdEventCallback() {
 			@Override
-			public void onAdClosed() {
+			public void onAdDismissed() {
 				// Code to be executed when the interstitial ad is closed.
 
 				finish();
@@ -883,8 +883,8 @@ public class VideoPlayer_Activity extends Activity {
 
 	private void loadInterstitialAd() {
 
-		AdRequestData adRequest = new AdRequestData.Builder().build();
-		interstitialAd.loadAd(adRequest);
+		AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+		interstitialAd.load(adRequest);
 
 	}
 

@@ -153,10 +153,9 @@ public class AudioPlayer_Activity extends Activity {
 		forwardButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Wrap: from the last row, position is reset to 0, so the next track is row 1 and
-				// row 0 is skipped.
+				// Wrap: from the last row, position is reset to -1, so the next track is row 0.
 				if ((position + 1) == count) {
-					position = 0;
+					position = -1;
 				}
 				if ((position + 1) < count) {
 					playTrack(position + 1);
@@ -167,12 +166,11 @@ public class AudioPlayer_Activity extends Activity {
 		rewindButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// From row 1 the wrap sets position to count, so playback goes to count-1; row 0
-				// is never reached, because the second check needs position-1 > 0.
-				if ((position - 1) == 0) {
+				// From row 0 the wrap sets position to count, so playback goes to count-1.
+				if (position == 0) {
 					position = count;
 				}
-				if ((position - 1) < count && (position - 1) > 0) {
+				if ((position - 1) < count && (position - 1) >= 0) {
 					playTrack(position - 1);
 					position = position - 1;
 				}

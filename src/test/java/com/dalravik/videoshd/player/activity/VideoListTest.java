@@ -1,0 +1,37 @@
+package com.dalravik.videoshd.player.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListTest {
+	@Before
+	public void putVideos() {
+		Phone.putMedia(Phone.VIDEOS, "/sdcard/a.mp4,2048,125000;/sdcard/b.mp4,512,3725000");
+	}
+
+	@Test
+	public void startListsEachVideoWithNameSizeAndLength() {
+		Phone.startVideoList(true);
+		ListView list = Activity_VideoList.videoListView;
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("a.mp4 Size(KB):2048 02:05", Phone.row(list, 0));
+		assertEquals("b.mp4 Size(KB):512 62:05", Phone.row(list, 1));
+	}
+
+	@Test
+	public void deniedStorageLoadsNoList() {
+		Phone.startVideoList(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(Activity_VideoList.videoListView.getAdapter());
+	}
+}

@@ -17,7 +17,7 @@ public final class CastOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops. The loop reads fields until it gets there.
-        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.readHeader(parcel);
         String primaryName = null;
         String secondaryName = null;
         IBinder binder = null;
@@ -31,16 +31,16 @@ public final class CastOptionsCreator implements Parcelable.Creator {
                     versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    primaryName = SafeParcelReader.createString(parcel, header);
+                    primaryName = SafeParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    secondaryName = SafeParcelReader.createString(parcel, header);
+                    secondaryName = SafeParcelReader.readString(parcel, header);
                     break;
                 case 4:
                     binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 5:
-                    notificationOptions = SafeParcelReader.createParcelable(parcel, header, NotificationOptions.CREATOR);
+                    notificationOptions = SafeParcelReader.readParcelable(parcel, header, NotificationOptions.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped, so extra fields do not break reading. Fields

@@ -60,7 +60,7 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
     public interface StatusSource {
         boolean isMuted();
 
-        List<QueueEntry> getQueueItems();
+        List<QueueItem> getQueueItems();
     }
 
     public static abstract class MediaRequest extends ApiRequest {
@@ -155,7 +155,7 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
                     MediaStatus mediaStatus = getMediaStatus();
                     if (mediaStatus != null) {
                         mediaStatus.muted = statusSource.isMuted();
-                        List<QueueEntry> queueItems = statusSource.getQueueItems();
+                        List<QueueItem> queueItems = statusSource.getQueueItems();
                         MediaInfo mediaInfo = getMediaInfo();
                         if (mediaInfo != null) {
                             mediaInfo.ars = queueItems;

@@ -8,21 +8,17 @@ import android.content.Context;
  */
 public class InterstitialController {
 	public final Delegate delegate = new Delegate();
-	private String adUnitId;
-	private AdEventCallback adListener;
 
 	public InterstitialController(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void load(AdLoadRequest request) {
 	}
 
 	public void setAdListener(AdEventCallback listener) {
-		adListener = listener;
 	}
 
 	public static final class Delegate {

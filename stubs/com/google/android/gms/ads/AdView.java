@@ -12,8 +12,6 @@ import unnamed.AdLoadRequest;
  * is reached here, so a load request is accepted and no ad ever becomes ready.
  */
 public class AdView extends View {
-	private AdEventCallback adListener;
-
 	public AdView(Context context) {
 		super(context);
 	}
@@ -26,6 +24,5 @@ public class AdView extends View {
 	}
 
 	public void setAdListener(AdEventCallback listener) {
-		adListener = listener;
 	}
 }

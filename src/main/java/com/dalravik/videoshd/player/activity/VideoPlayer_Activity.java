@@ -935,7 +935,7 @@ public class VideoPlayer_Activity extends Activity {
 
 		videoListView.setVisibility(ListView.GONE);
 		listSongsCloseButton.setVisibility(ImageView.INVISIBLE);
-		listSongsButton.setVisibility(ImageView.GONE);
+		listSongsButton.setVisibility(ImageView.VISIBLE);
 
 		durationLabel.setText(time);
 

@@ -95,6 +95,8 @@ public class VideoPlayerTest {
 
 	@Test
 	public void listButtonShowsListAndRowLoadsThatVideo() {
+		tap(R.id.forward_btn);
+		assertTrue(shown(R.id.list_songs));
 		tap(R.id.list_songs);
 		ListView list = player.findViewById(R.id.PhoneVideoList);
 		assertEquals(View.VISIBLE, list.getVisibility());

@@ -57,8 +57,9 @@ final public class CatalogEntry extends BaseEntry {
         this.location = location;
         this.active = active;
         this.selected = selected;
-        // The hash is computed once here, so title must be non-null.
-        this.titleHash = title.hashCode();
+        // The hash is computed once here, so title must be non-null. It folds case the way
+        // equalsIgnoreCase compares, so titles equal but for case hash alike.
+        this.titleHash = title.codePoints().map(c -> Character.toLowerCase(Character.toUpperCase(c))).reduce(0, (h, c) -> 31 * h + c);
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,14 @@ public class CatalogEntryTest {
 		assertArrayEquals(new String[] { "cat", "loc", "t", "1" }, CatalogEntry.splitFields(e.encodeRecord("cat")));
 		assertNull(CatalogEntry.splitFields("cat\u001F\u001Ft\u001F1"));
 		assertNull(CatalogEntry.splitFields("\u001Floc\u001Ft\u001F1"));
+	}
+
+	@Test
+	public void titlesEqualButForCaseAreOneKey() {
+		Set<CatalogEntry> set = new HashSet<>();
+		set.add(new CatalogEntry("Rádio Ümit", "u", "y", "d", "i", "c", "l", true, false));
+		set.add(new CatalogEntry("RÁDIO üMIT", "u2", "y", "d", "i", "c", "l", true, false));
+		assertEquals(1, set.size());
 	}
 
 	@Test

@@ -136,8 +136,8 @@ public class AudioPlayer_Activity extends Activity {
 				visualizer.setEnabled(true);
 				currentPosition = mediaPlayer.getCurrentPosition();
 				seekBar.setProgress((int) currentPosition);
-				// Every Play tap posts another progressUpdater, and nothing shown removes them, so
-				// repeated taps stack up updates.
+				// A pending progressUpdater is removed first, so repeated taps keep one chain.
+				handler.removeCallbacks(progressUpdater);
 				handler.postDelayed(progressUpdater, 100);
 			}
 		});
@@ -236,7 +236,7 @@ public class AudioPlayer_Activity extends Activity {
 							- TimeUnit.MINUTES
 									.toSeconds(TimeUnit.MILLISECONDS
 											.toMinutes((long) checkTime))));
-			// Reposts itself every 100 ms with no stop condition.
+			// Reposts itself every 100 ms until onDestroy removes it.
 			handler.postDelayed(this, 100);
 		}
 	};
@@ -244,6 +244,14 @@ public class AudioPlayer_Activity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(progressUpdater);
+		visualizer.release();
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	private void setupVisualizer() {
@@ -355,6 +363,7 @@ public class AudioPlayer_Activity extends Activity {
 		visualizer.setEnabled(true);
 		currentPosition = mediaPlayer.getCurrentPosition();
 		seekBar.setProgress((int) currentPosition);
+		handler.removeCallbacks(progressUpdater);
 		handler.postDelayed(progressUpdater, 100);
 	}
 

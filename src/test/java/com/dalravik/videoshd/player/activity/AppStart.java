@@ -34,7 +34,7 @@ public class AppStart {
 			String[] first = audio.split(";")[0].split(",");
 			int ms = Integer.parseInt(first[2].trim());
 			AudioPlayer_Activity player = Phone.startAudioPlayer(first[0].trim(),
-					String.format("%02d:%02d", ms / 60000, ms % 60000 / 1000), 0);
+					String.format("%02d:%02d", ms / 60000, ms % 60000 / 1000), 0).get();
 			System.out.println("Audio player: " + ((TextView) player.findViewById(R.id.tittle_name)).getText()
 					+ " " + ((TextView) player.findViewById(R.id.final_timing)).getText() + ", "
 					+ player.musicListView.getAdapter().getCount() + " tracks");

@@ -3,6 +3,7 @@ package com.dalravik.videoshd.player.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.audiofx.Visualizer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -17,13 +19,18 @@ import android.widget.TextView;
 
 import com.mazzapps.xplayer.hdvideoplayer.videoplayer.musicplayer.xxvideos.songsplayer.R;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import unnamed.VisualizerView;
@@ -31,13 +38,15 @@ import unnamed.VisualizerView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneVisualizer.class)
 public class AudioPlayerTest {
+	private ActivityController<AudioPlayer_Activity> controller;
 	private AudioPlayer_Activity player;
 
 	/** The host starts the player for the first of three audio rows. */
 	@Before
 	public void startFirstTrack() {
 		Phone.putMedia(Phone.AUDIO, "/sdcard/a.mp3,100,200000;/sdcard/b.mp3,200,65000;/sdcard/c.mp3,300,3000");
-		player = Phone.startAudioPlayer("/sdcard/a.mp3", " 3:20", 0);
+		controller = Phone.startAudioPlayer("/sdcard/a.mp3", " 3:20", 0);
+		player = controller.get();
 	}
 
 	private boolean shown(int id) {
@@ -111,6 +120,19 @@ public class AudioPlayerTest {
 		rewind.performClick();
 		rewind.performClick();
 		assertTrack("a.mp3", " 3:20");
+	}
+
+	@Test
+	public void leavingReleasesPlayerAndVisualizerAndStopsUpdates() {
+		player.findViewById(R.id.playy).performClick();
+		player.findViewById(R.id.forward_btn).performClick();
+		Visualizer visualizer = AudioPlayer_Activity.visualizer;
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+		assertThrows(IllegalStateException.class, visualizer::getEnabled);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idleFor(Duration.ofSeconds(1));
+		assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -82,11 +83,11 @@ final class Phone {
 	}
 
 	/** Starts the audio player as the host does, for the item at the position of the audio table. */
-	static AudioPlayer_Activity startAudioPlayer(String path, String length, int position) {
+	static ActivityController<AudioPlayer_Activity> startAudioPlayer(String path, String length, int position) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPlayer_Activity.class)
 				.putExtra("videofilename", path).putExtra("durations", length)
 				.putExtra("name", new File(path).getName()).putExtra("position", position);
-		return Robolectric.buildActivity(AudioPlayer_Activity.class, intent).setup().get();
+		return Robolectric.buildActivity(AudioPlayer_Activity.class, intent).setup();
 	}
 
 	/** Runs the main looper, letting background work finish, until done or about five seconds pass. */

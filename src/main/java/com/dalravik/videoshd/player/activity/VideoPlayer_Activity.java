@@ -132,8 +132,8 @@ public class VideoPlayer_Activity extends Activity {
 					.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemainingDouble));
 			timeText.setText(String.format("%d:%d", minutes, seconds));
 
-			// Each start button also posts this runnable, so every press adds another 100 ms chain
-			// next to any already running.
+			// Each start button removes a pending run before posting this runnable, so one 100 ms
+			// chain runs until onDestroy removes it.
 			progressHandler.postDelayed(this, 100);
 		}
 	};
@@ -554,6 +554,7 @@ public class VideoPlayer_Activity extends Activity {
 				videoView.start();
 				currentTime = videoView.getCurrentPosition();
 				progressSeekBar.setProgress((int) currentTime);
+				progressHandler.removeCallbacks(progressUpdater);
 				progressHandler.postDelayed(progressUpdater, 100);
 				controlBar.setVisibility(View.VISIBLE);
 
@@ -592,6 +593,7 @@ public class VideoPlayer_Activity extends Activity {
 				videoView.start();
 				currentTime = videoView.getCurrentPosition();
 				progressSeekBar.setProgress((int) currentTime);
+				progressHandler.removeCallbacks(progressUpdater);
 				progressHandler.postDelayed(progressUpdater, 100);
 				controlBar.setVisibility(View.VISIBLE);
 
@@ -705,6 +707,7 @@ public class VideoPlayer_Activity extends Activity {
 					videoView.start();
 					currentTime = videoView.getCurrentPosition();
 					progressSeekBar.setProgress((int) currentTime);
+					progressHandler.removeCallbacks(progressUpdater);
 					progressHandler.postDelayed(progressUpdater, 100);
 					controlBar.setVisibility(View.VISIBLE);
 
@@ -821,6 +824,12 @@ public class VideoPlayer_Activity extends Activity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		progressHandler.removeCallbacks(progressUpdater);
+		super.onDestroy();
 	}
 
 	private void loadVideoList() {

@@ -9,12 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.mazzapps.xplayer.hdvideoplayer.videoplayer.musicplayer.xxvideos.songsplayer.R;
 
@@ -23,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 	private Intent intent;
+	private ActivityController<VideoPlayer_Activity> controller;
 	private VideoPlayer_Activity player;
 
 	/** A user taps the second of three videos in the list. */
@@ -37,7 +43,8 @@ public class VideoPlayerTest {
 		ListView rows = Activity_VideoList.videoListView;
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		intent = shadowOf(list).getNextStartedActivity();
-		player = Robolectric.buildActivity(VideoPlayer_Activity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(VideoPlayer_Activity.class, intent).setup();
+		player = controller.get();
 	}
 
 	private void tap(int id) {
@@ -167,5 +174,9 @@ public class VideoPlayerTest {
 		player.onBackPressed();
 		assertTrue(player.isFinishing());
 		assertFalse(player.videoView.isPlaying());
+		controller.pause().stop().destroy();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idleFor(Duration.ofSeconds(10));
+		assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
 	}
 }

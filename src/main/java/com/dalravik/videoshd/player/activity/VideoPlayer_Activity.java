@@ -800,8 +800,6 @@ public class VideoPlayer_Activity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-
 		if (interstitialAd.delegate.isLoaded()) {
 			interstitialAd.delegate.show();
 

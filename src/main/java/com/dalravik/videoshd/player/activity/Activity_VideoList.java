@@ -323,8 +323,9 @@ public class Activity_VideoList extends Activity {
 					MediaStore.Video.Media.DATA };
 
 			// The thumbnail row is looked up by display name, so two videos with the same name
-			// show the first match's thumbnail; the call assumes at least one row matches.
-			Cursor thumbCursor = managedQuery(
+			// show the first match's thumbnail; the call assumes at least one row matches. The
+			// cursor is closed once the id is read, so rebuilt rows leave none open.
+			Cursor thumbCursor = getContentResolver().query(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 					thumbColumns, MediaStore.Video.Media.DISPLAY_NAME + "=?",
 					new String[] { displayNamesStr }, null);
@@ -333,6 +334,7 @@ public class Activity_VideoList extends Activity {
 
 			long thumbId = thumbCursor.getLong(thumbCursor
 					.getColumnIndex(MediaStore.Video.Media._ID));
+			thumbCursor.close();
 
 			ContentResolver crThumb = getContentResolver();
 			Bitmap curThumb;

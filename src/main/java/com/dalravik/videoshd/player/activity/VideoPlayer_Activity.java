@@ -1024,11 +1024,12 @@ public class VideoPlayer_Activity extends Activity {
 			// Thumbnail begins
 			String[] proj = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA };
 			// The thumbnail id is found by display name, so when several videos share a name the
-			// first match's thumbnail is used.
-			Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.Video.Media.DISPLAY_NAME + "=?", new String[] { name }, null);
+			// first match's thumbnail is used. The cursor is closed once the id is read.
+			Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.Video.Media.DISPLAY_NAME + "=?", new String[] { name }, null);
 			cursor.moveToFirst();
 
 			long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+			cursor.close();
 
 			ContentResolver crThumb = getContentResolver();
 

@@ -21,11 +21,12 @@ public class VideoListTest {
 
 	@Test
 	public void startListsEachVideoWithNameSizeAndLength() {
-		Phone.startVideoList(true);
+		Activity_VideoList activity = Phone.startVideoList(true);
 		ListView list = Activity_VideoList.videoListView;
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("a.mp4 Size(KB):2048 02:05", Phone.row(list, 0));
 		assertEquals("b.mp4 Size(KB):512 62:05", Phone.row(list, 1));
+		assertEquals(1, shadowOf(activity).getManagedCursors().size());
 	}
 
 	@Test

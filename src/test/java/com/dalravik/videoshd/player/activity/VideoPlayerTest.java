@@ -107,6 +107,9 @@ public class VideoPlayerTest {
 		tap(R.id.list_songs);
 		ListView list = player.findViewById(R.id.PhoneVideoList);
 		assertEquals(View.VISIBLE, list.getVisibility());
+		int open = shadowOf(player).getManagedCursors().size();
+		Phone.row(list, 0);
+		assertEquals(open, shadowOf(player).getManagedCursors().size());
 		list.performItemClick(null, 2, 2);
 		assertPlaying("/sdcard/c.mp4", "00:03");
 		assertEquals(View.GONE, list.getVisibility());

@@ -39,8 +39,8 @@ import unnamed.InterstitialController;
  */
 public class Activity_VideoList extends Activity {
 
-	public static ListView videoListView;	
-	static Context context;
+	public ListView videoListView;	
+	Context context;
 	private static final String storagePermissions[] = { Manifest.permission.READ_EXTERNAL_STORAGE};
 	String[] permistions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.KILL_BACKGROUND_PROCESSES", "android.permission.CLEAR_APP_CACHE", "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_NETWORK_STATE"};
 	int requestCode = 1;
@@ -150,7 +150,7 @@ public class Activity_VideoList extends Activity {
 
 		@Override
 		protected final void onPreExecute() {
-			// Uses the static context, so this loader must run after onCreate has set context to
+			// Uses the context field, so this loader must run after onCreate has set context to
 			// this activity.
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setMessage("Loading video, please wait...");

@@ -52,9 +52,9 @@ public class AudioPlayer_Activity extends Activity {
 	int position, columnIndex, duration, nameColumnIndex, count;
 	private Cursor cursor;
 	// visualizer view and its container
-	static VisualizerView visualizerView;
-	static LinearLayout visualizerContainer;
-	public static Visualizer visualizer = null;
+	VisualizerView visualizerView;
+	LinearLayout visualizerContainer;
+	public Visualizer visualizer = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class AudioPlayer_Activity extends Activity {
 				pauseButton.setVisibility(View.VISIBLE);
 				playButton.setVisibility(View.INVISIBLE);
 				mediaPlayer.start();
-				// visualizer is static and set in setupVisualizer; Play assumes it is not null.
+				// visualizer is set in setupVisualizer; Play assumes it is not null.
 				visualizer.setEnabled(true);
 				currentPosition = mediaPlayer.getCurrentPosition();
 				seekBar.setProgress((int) currentPosition);

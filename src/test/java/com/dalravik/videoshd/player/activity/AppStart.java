@@ -22,8 +22,7 @@ public class AppStart {
 	@Test
 	public void start() {
 		Phone.putMedia(Phone.VIDEOS, System.getProperty("videos", ""));
-		Phone.startVideoList(true);
-		ListView list = Activity_VideoList.videoListView;
+		ListView list = Phone.startVideoList(true).videoListView;
 		System.out.println("Video list: " + list.getAdapter().getCount() + " rows");
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			System.out.println("  " + Phone.row(list, i));

@@ -71,12 +71,12 @@ public class AudioPlayerTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void waveformCaptureReachesViewWhichDrawsIt() {
-		VisualizerView view = AudioPlayer_Activity.visualizerView;
+		VisualizerView view = player.visualizerView;
 		view.measure(View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(32, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, 64, 32);
 		assertEquals(0, drawnPixels(view));
-		ShadowVisualizer visualizer = Shadow.extract(AudioPlayer_Activity.visualizer);
+		ShadowVisualizer visualizer = Shadow.extract(player.visualizer);
 		visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
 			@Override
 			public int getWaveForm(byte[] waveform) {
@@ -126,7 +126,7 @@ public class AudioPlayerTest {
 	public void leavingReleasesPlayerAndVisualizerAndStopsUpdates() {
 		player.findViewById(R.id.playy).performClick();
 		player.findViewById(R.id.forward_btn).performClick();
-		Visualizer visualizer = AudioPlayer_Activity.visualizer;
+		Visualizer visualizer = player.visualizer;
 		controller.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
 		assertThrows(IllegalStateException.class, visualizer::getEnabled);

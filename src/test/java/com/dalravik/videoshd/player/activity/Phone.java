@@ -78,7 +78,7 @@ final class Phone {
 			Arrays.fill(results, PackageManager.PERMISSION_DENIED);
 		}
 		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-		waitFor(() -> !allow || Activity_VideoList.videoListView.getAdapter() != null);
+		waitFor(() -> !allow || activity.videoListView.getAdapter() != null);
 		return activity;
 	}
 

@@ -22,7 +22,7 @@ public class VideoListTest {
 	@Test
 	public void startListsEachVideoWithNameSizeAndLength() {
 		Activity_VideoList activity = Phone.startVideoList(true);
-		ListView list = Activity_VideoList.videoListView;
+		ListView list = activity.videoListView;
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("a.mp4 Size(KB):2048 02:05", Phone.row(list, 0));
 		assertEquals("b.mp4 Size(KB):512 62:05", Phone.row(list, 1));
@@ -31,8 +31,8 @@ public class VideoListTest {
 
 	@Test
 	public void deniedStorageLoadsNoList() {
-		Phone.startVideoList(false);
+		Activity_VideoList activity = Phone.startVideoList(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(Activity_VideoList.videoListView.getAdapter());
+		assertNull(activity.videoListView.getAdapter());
 	}
 }

@@ -40,7 +40,7 @@ public class VideoPlayerTest {
 	public void openSecondVideo() {
 		Phone.putMedia(Phone.VIDEOS, "/sdcard/a.mp4,100,125000;/sdcard/b.mp4,200,65000;/sdcard/c.mp4,300,3000");
 		Activity_VideoList list = Phone.startVideoList(true);
-		ListView rows = Activity_VideoList.videoListView;
+		ListView rows = list.videoListView;
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		intent = shadowOf(list).getNextStartedActivity();
 		controller = Robolectric.buildActivity(VideoPlayer_Activity.class, intent).setup();

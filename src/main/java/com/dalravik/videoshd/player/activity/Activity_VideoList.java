@@ -231,11 +231,12 @@ public class Activity_VideoList extends Activity {
 						startActivity(intent);
 					}
 
-					// Open the player once the interstitial is closed
+					// Open the player and load the next interstitial once this one is closed
 					interstitialAd.setAdListener(new AdEventCallback() {
 				@Override
 				public void onAdDismissed() {
-					
+					loadInterstitialAd();
+
 					Intent intent = new Intent(Activity_VideoList.this,
 							VideoPlayer_Activity.class);
 					intent.putExtra("videofilename", filename);

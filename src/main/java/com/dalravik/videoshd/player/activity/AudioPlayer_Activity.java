@@ -227,10 +227,10 @@ public class AudioPlayer_Activity extends Activity {
 			currentPosition = mediaPlayer.getCurrentPosition();
 			seekBar.setProgress((int) currentPosition);
 			// The label shows remaining time, not elapsed: for 200,000 ms total at 65,000 ms it
-			// prints "2:15". Seconds are not zero-padded.
+			// prints "2:15". Seconds are zero-padded.
 			double checkTime = totalDuration - currentPosition;
 			startTimeView.setText(String.format(
-					"%d:%d",
+					"%d:%02d",
 					TimeUnit.MILLISECONDS.toMinutes((long) checkTime),
 					TimeUnit.MILLISECONDS.toSeconds((long) checkTime)
 							- TimeUnit.MINUTES

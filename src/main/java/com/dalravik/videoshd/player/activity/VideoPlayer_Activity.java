@@ -126,11 +126,11 @@ public class VideoPlayer_Activity extends Activity {
 			double timeRemainingDouble = totalDuration - currentTime;
 
 			// Remaining time is total minus current, split into whole minutes and leftover seconds
-			// without zero padding, e.g. 65000 ms left shows "1:5".
+			// with the seconds zero-padded, e.g. 65000 ms left shows "1:05".
 			long minutes = TimeUnit.MILLISECONDS.toMinutes((long) timeRemainingDouble);
 			long seconds = TimeUnit.MILLISECONDS.toSeconds((long) timeRemainingDouble) - TimeUnit.MINUTES
 					.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemainingDouble));
-			timeText.setText(String.format("%d:%d", minutes, seconds));
+			timeText.setText(String.format("%d:%02d", minutes, seconds));
 
 			// Each start button removes a pending run before posting this runnable, so one 100 ms
 			// chain runs until onDestroy removes it.

@@ -312,8 +312,8 @@ public class AudioPlayer_Activity extends Activity {
 		int trackDuration = timeStampLength;
 		int minutes = (trackDuration / 60000 % 60000);
 		int seconds = (trackDuration % 60000 / 1000);
-		// "%2d" pads with spaces, not zeros, so 65,000 ms shows " 1: 5".
-		String durationLabel = String.format("%2d:%2d", minutes, seconds);
+		// Zero-padded as the video screens show lengths, so 65,000 ms shows "01:05".
+		String durationLabel = String.format("%02d:%02d", minutes, seconds);
 		// Time String written End
 
 		filename = cursor.getString(columnIndex);

@@ -45,7 +45,7 @@ public class AudioPlayerTest {
 	@Before
 	public void startFirstTrack() {
 		Phone.putMedia(Phone.AUDIO, "/sdcard/a.mp3,100,200000;/sdcard/b.mp3,200,65000;/sdcard/c.mp3,300,3000");
-		controller = Phone.startAudioPlayer("/sdcard/a.mp3", " 3:20", 0);
+		controller = Phone.startAudioPlayer("/sdcard/a.mp3", "03:20", 0);
 		player = controller.get();
 	}
 
@@ -110,16 +110,16 @@ public class AudioPlayerTest {
 		View forward = player.findViewById(R.id.forward_btn);
 		View rewind = player.findViewById(R.id.rewind_btn);
 		forward.performClick();
-		assertTrack("b.mp3", " 1: 5");
+		assertTrack("b.mp3", "01:05");
 		forward.performClick();
-		assertTrack("c.mp3", " 0: 3");
+		assertTrack("c.mp3", "00:03");
 		forward.performClick();
-		assertTrack("a.mp3", " 3:20");
+		assertTrack("a.mp3", "03:20");
 		rewind.performClick();
-		assertTrack("c.mp3", " 0: 3");
+		assertTrack("c.mp3", "00:03");
 		rewind.performClick();
 		rewind.performClick();
-		assertTrack("a.mp3", " 3:20");
+		assertTrack("a.mp3", "03:20");
 	}
 
 	@Test

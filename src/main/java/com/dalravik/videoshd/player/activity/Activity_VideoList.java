@@ -316,7 +316,7 @@ public class Activity_VideoList extends Activity {
 
 			holder.titleView.setText(displayNamesStr);
 			// Size String written
-			holder.sizeView.setText(" Size(KB):" + cursor.getString(columnIndex));
+			holder.sizeView.setText(" Size(KB):" + cursor.getLong(columnIndex) / 1024);
 			holder.durationView.setText(vdurations);
 
 			String[] thumbColumns = { MediaStore.Video.Media._ID,

@@ -410,7 +410,7 @@ public class AudioPlayer_Activity extends Activity {
 
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append(displayNamesStr).append(" Size(KB):")
-					.append(cursor.getString(totalSize));
+					.append(cursor.getLong(totalSize) / 1024);
 			myTextView.setText(stringBuilder);
 
 			// name written end//

@@ -1017,8 +1017,8 @@ public class VideoPlayer_Activity extends Activity {
 			videoCursor.moveToPosition(position);
 			// This section gets the video name
 			holder.titleView.setText(name);
-			// The size column is shown as stored, after a "Size(KB):" label.
-			holder.sizeView.setText(" Size(KB):" + videoCursor.getString(columnIndex));
+			// The size column holds bytes; it is shown in KB after a "Size(KB):" label.
+			holder.sizeView.setText(" Size(KB):" + videoCursor.getLong(columnIndex) / 1024);
 			holder.durationView.setText(time);
 
 			// Thumbnail begins

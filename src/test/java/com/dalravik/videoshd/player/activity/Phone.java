@@ -41,7 +41,7 @@ final class Phone {
 	private Phone() {
 	}
 
-	/** Puts items given as "path,sizeKB,durationMs;..." into the media library's table. */
+	/** Puts items given as "path,sizeKB,durationMs;..." into the media library's table, which keeps sizes in bytes. */
 	static void putMedia(Uri table, String items) {
 		Application app = RuntimeEnvironment.getApplication();
 		if (!(ShadowContentResolver.getProvider(table) instanceof MediaLibraryProvider)) {
@@ -57,7 +57,7 @@ final class Phone {
 			ContentValues values = new ContentValues();
 			values.put("_data", path);
 			values.put("_display_name", new File(path).getName());
-			values.put("_size", Long.parseLong(fields[1].trim()));
+			values.put("_size", Long.parseLong(fields[1].trim()) * 1024);
 			values.put("duration", durationMs);
 			app.getContentResolver().insert(table, values);
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path),

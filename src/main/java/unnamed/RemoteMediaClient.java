@@ -517,14 +517,11 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
             @Override
             public final void onResult(Result result) {
                 Status status = (Status) result;
-                // When nn() is false, every tracker is completed with this request id and the
-                // status code. Requests waiting on the id then finish and do not hang.
-                if (!status.nn()) {
-                    MediaChannel channel = RemoteMediaClient.this.mediaChannel;
-                    long requestId = this.requestId;
-                    int statusCode = status.aun;
-                    for (RequestTracker tracker : channel.requestTrackers) {
-                        tracker.complete(requestId, statusCode, null);
+                // When isSuccess() is false, every tracker is completed with this request id and
+                // the status code. Requests waiting on the id then finish and do not hang.
+                if (!status.isSuccess()) {
+                    for (RequestTracker tracker : RemoteMediaClient.this.mediaChannel.requestTrackers) {
+                        tracker.complete(this.requestId, status.statusCode, null);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class RemoteMediaClientTest {
     /** Sends the request, lets the receiver answer, and gives the request's status code (-1: none). */
     private int send(RemoteMediaClient.MediaRequest request) {
         int[] code = {-1};
-        client.sendRequest(request).setResultCallback(result -> code[0] = result.getStatus().aun);
+        client.sendRequest(request).setResultCallback(result -> code[0] = result.getStatus().statusCode);
         idle();
         return code[0];
     }
@@ -130,8 +130,8 @@ public class RemoteMediaClientTest {
     public void switchingClientAbortsPendingRequestsWith2103() throws Exception {
         status();
         int[] codes = {-1, -1};
-        client.sendRequest(new StatusRequest(client, apiClient)).setResultCallback(r -> codes[0] = r.getStatus().aun);
-        client.sendRequest(new SkipForwardRequest(client, apiClient)).setResultCallback(r -> codes[1] = r.getStatus().aun);
+        client.sendRequest(new StatusRequest(client, apiClient)).setResultCallback(r -> codes[0] = r.getStatus().statusCode);
+        client.sendRequest(new SkipForwardRequest(client, apiClient)).setResultCallback(r -> codes[1] = r.getStatus().statusCode);
         ApiClient other = new ApiClient(RuntimeEnvironment.getApplication());
         client.setApiClient(other);
         assertEquals(2103, codes[0]);
@@ -145,7 +145,7 @@ public class RemoteMediaClientTest {
     public void requestCompletesOnlyByItsOwnReplyOrAFailedSend() throws Exception {
         status();
         int[] code = {-1};
-        client.sendRequest(new SkipForwardRequest(client, apiClient)).setResultCallback(r -> code[0] = r.getStatus().aun);
+        client.sendRequest(new SkipForwardRequest(client, apiClient)).setResultCallback(r -> code[0] = r.getStatus().statusCode);
         client.onNamespaceChanged("{type:'MEDIA_STATUS',requestId:99,status:[{mediaSessionId:1,volume:{}}]}");
         assertEquals(-1, code[0]);
         idle();
@@ -160,7 +160,7 @@ public class RemoteMediaClientTest {
         });
         failing.setApiClient(apiClient);
         code[0] = -1;
-        failing.sendRequest(new StatusRequest(failing, apiClient)).setResultCallback(r -> code[0] = r.getStatus().aun);
+        failing.sendRequest(new StatusRequest(failing, apiClient)).setResultCallback(r -> code[0] = r.getStatus().statusCode);
         assertEquals(7, code[0]);
     }
 
@@ -182,7 +182,7 @@ public class RemoteMediaClientTest {
     @Test
     public void statusApiCallCarriesTheServiceFailure() {
         int[] code = {-1};
-        new StatusApiCallImpl().execute(apiClient).setResultCallback(r -> code[0] = r.getStatus().aun);
+        new StatusApiCallImpl().execute(apiClient).setResultCallback(r -> code[0] = r.getStatus().statusCode);
         assertEquals(17, code[0]);
     }
 

@@ -5,14 +5,14 @@ package com.google.android.gms.common.api;
 import unnamed.Result;
 
 public final class Status implements Result {
-	public final int aun;
+	public final int statusCode;
 
 	public Status(int statusCode) {
-		this.aun = statusCode;
+		this.statusCode = statusCode;
 	}
 
-	public boolean nn() {
-		return aun <= 0;
+	public boolean isSuccess() {
+		return statusCode <= 0;
 	}
 
 	@Override

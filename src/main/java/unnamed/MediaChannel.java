@@ -188,8 +188,8 @@ public class MediaChannel extends BaseChannel {
             return null;
         }
         MediaInfo media = new MediaInfo();
-        media.arm = STREAM_TYPES.indexOf(json.optString("streamType"));
-        media.arp = (long) (json.optDouble("duration", 0) * 1000);
+        media.streamType = STREAM_TYPES.indexOf(json.optString("streamType"));
+        media.streamDuration = (long) (json.optDouble("duration", 0) * 1000);
         return media;
     }
 

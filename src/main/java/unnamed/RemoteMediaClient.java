@@ -158,7 +158,7 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
                         List<QueueItem> queueItems = statusSource.getQueueItems();
                         MediaInfo mediaInfo = getMediaInfo();
                         if (mediaInfo != null) {
-                            mediaInfo.ars = queueItems;
+                            mediaInfo.queueItems = queueItems;
                         }
                     }
                 }
@@ -196,7 +196,7 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
                                 QueueItem item = mediaStatus == null ? null : mediaStatus.getItemById(mediaStatus.currentItemId);
                                 if (item != null && item.media != null) {
                                     for (Object key : keysCopy) {
-                                        long streamDuration = item.media.arp;
+                                        long streamDuration = item.media.streamDuration;
                                     }
                                 }
                                 continue;
@@ -287,7 +287,7 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
                 if (rate != 0.0d && state == 2) {
                     // Extrapolation is given the same duration value that getStreamDuration
                     // reports.
-                    position = channel.estimatePosition(rate, position, mediaInfo.arp);
+                    position = channel.estimatePosition(rate, position, mediaInfo.streamDuration);
                 }
             }
         }
@@ -298,7 +298,7 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
         synchronized (this.lock) {
             ArrayUtils.checkMainThread("Must be called from the main thread.");
             MediaInfo mediaInfo = this.mediaChannel.getMediaInfo();
-            return mediaInfo != null ? mediaInfo.arp : 0;
+            return mediaInfo != null ? mediaInfo.streamDuration : 0;
         }
     }
 
@@ -333,7 +333,7 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
     public final boolean isLiveStream() {
         ArrayUtils.checkMainThread("Must be called from the main thread.");
         MediaInfo mediaInfo = getMediaInfo();
-        if (mediaInfo == null || mediaInfo.arm != 2) {
+        if (mediaInfo == null || mediaInfo.streamType != 2) {
             return false;
         }
         return true;

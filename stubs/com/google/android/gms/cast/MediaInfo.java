@@ -8,8 +8,8 @@ import unnamed.QueueItem;
 
 public final class MediaInfo {
     /** Stream type: 0 none, 1 buffered, 2 live. */
-    public int arm;
+    public int streamType;
     /** Duration in milliseconds. */
-    public long arp;
-    public List<QueueItem> ars;
+    public long streamDuration;
+    public List<QueueItem> queueItems;
 }

@@ -19,13 +19,13 @@ public final class CredentialCreator implements Parcelable.Creator {
 		SafeParcelWriter.writeString(parcel, 1, credential.aoD);
 		SafeParcelWriter.writeString(parcel, 2, credential.mName);
 		SafeParcelWriter.writeParcelable(parcel, 3, credential.aoE, flags);
-		SafeParcelWriter.writeTypedList(parcel, 4, credential.aoF);
+		SafeParcelWriter.writeTypedList(parcel, 4, credential.idTokens);
 		SafeParcelWriter.writeString(parcel, 5, credential.aoG);
 		SafeParcelWriter.writeString(parcel, 6, credential.aoH);
 		SafeParcelWriter.writeString(parcel, 7, credential.aoI);
 		// The version code goes under id 1000, apart from the data fields, and may be written in
 		// any position because the reader dispatches by id, not order.
-		SafeParcelWriter.writeInt(parcel, 1000, credential.aoC);
+		SafeParcelWriter.writeInt(parcel, 1000, credential.versionCode);
 		SafeParcelWriter.writeString(parcel, 8, credential.aoJ);
 		SafeParcelWriter.writeString(parcel, 9, credential.aoK);
 		SafeParcelWriter.writeString(parcel, 10, credential.aoL);

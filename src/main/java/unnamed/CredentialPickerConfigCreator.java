@@ -14,7 +14,7 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator {
 		// field 4.
 		SafeParcelWriter.writeBoolean(parcel, 3, credentialPickerConfig.aoP == 3);
 		SafeParcelWriter.writeInt(parcel, 4, credentialPickerConfig.aoP);
-		SafeParcelWriter.writeInt(parcel, 1000, credentialPickerConfig.aoC);
+		SafeParcelWriter.writeInt(parcel, 1000, credentialPickerConfig.versionCode);
 		SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
 	}
 

@@ -13,7 +13,7 @@ public final class IdTokenCreator implements Parcelable.Creator {
 		final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
 		SafeParcelWriter.writeString(parcel, 1, idToken.aoH);
 		SafeParcelWriter.writeString(parcel, 2, idToken.aoV);
-		SafeParcelWriter.writeInt(parcel, 1000, idToken.aoC);
+		SafeParcelWriter.writeInt(parcel, 1000, idToken.versionCode);
 		SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
 	}
 

@@ -28,7 +28,7 @@ public final class PasswordSpecificationCreator implements Parcelable.Creator {
 		}
 		SafeParcelWriter.writeInt(parcel, 4, passwordSpecification.apb);
 		SafeParcelWriter.writeInt(parcel, 5, passwordSpecification.apc);
-		SafeParcelWriter.writeInt(parcel, 1000, passwordSpecification.aoC);
+		SafeParcelWriter.writeInt(parcel, 1000, passwordSpecification.versionCode);
 		SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
 	}
 

@@ -44,7 +44,7 @@ public class SafeParcelTest {
 	public void credentialsReadBack() {
 		Credential c = back(new Credential(3, "id", "name", Uri.parse("content://p/1"), Arrays.asList(new IdToken(1, "t1", "v1"), new IdToken(2, "t2", "v2")),
 				"g", "h", "i", "j", "k", "l"), (o, p) -> CredentialCreator.writeCredential(o, p, 0), new CredentialCreator());
-		assertEquals("v2", c.aoF.get(1).aoV);
+		assertEquals("v2", c.idTokens.get(1).aoV);
 		assertEquals(Uri.parse("content://p/1"), c.aoE);
 		PasswordSpecification s = back(new PasswordSpecification(4, "abc", Arrays.asList("x", "y"), Arrays.asList(5, 6), 7, 8),
 				PasswordSpecificationCreator::writePasswordSpecification, new PasswordSpecificationCreator());

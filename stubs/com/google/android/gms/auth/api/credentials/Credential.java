@@ -7,11 +7,11 @@ import android.net.Uri;
 import java.util.List;
 
 public final class Credential {
-	public final int aoC;
+	public final int versionCode;
 	public final String aoD;
 	public final String mName;
 	public final Uri aoE;
-	public final List<IdToken> aoF;
+	public final List<IdToken> idTokens;
 	public final String aoG;
 	public final String aoH;
 	public final String aoI;
@@ -19,12 +19,12 @@ public final class Credential {
 	public final String aoK;
 	public final String aoL;
 
-	public Credential(final int aoC, final String aoD, final String mName, final Uri aoE, final List<IdToken> aoF, final String aoG, final String aoH, final String aoI, final String aoJ, final String aoK, final String aoL) {
-		this.aoC = aoC;
+	public Credential(final int versionCode, final String aoD, final String mName, final Uri aoE, final List<IdToken> idTokens, final String aoG, final String aoH, final String aoI, final String aoJ, final String aoK, final String aoL) {
+		this.versionCode = versionCode;
 		this.aoD = aoD;
 		this.mName = mName;
 		this.aoE = aoE;
-		this.aoF = aoF;
+		this.idTokens = idTokens;
 		this.aoG = aoG;
 		this.aoH = aoH;
 		this.aoI = aoI;

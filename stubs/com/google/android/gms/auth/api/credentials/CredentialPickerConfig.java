@@ -11,14 +11,14 @@ import unnamed.CredentialPickerConfigCreator;
 
 public final class CredentialPickerConfig extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<CredentialPickerConfig> CREATOR = new CredentialPickerConfigCreator();
-	public final int aoC;
+	public final int versionCode;
 	public final boolean aoM;
 	public final boolean aoN;
 	public final int aoP;
 
 	/** The field-3 flag is not kept: the creator writes it from aoP. */
-	public CredentialPickerConfig(final int aoC, final boolean aoM, final boolean aoN, final boolean field3, final int aoP) {
-		this.aoC = aoC;
+	public CredentialPickerConfig(final int versionCode, final boolean aoM, final boolean aoN, final boolean field3, final int aoP) {
+		this.versionCode = versionCode;
 		this.aoM = aoM;
 		this.aoN = aoN;
 		this.aoP = aoP;

@@ -10,12 +10,12 @@ import unnamed.IdTokenCreator;
 
 public final class IdToken extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<IdToken> CREATOR = new IdTokenCreator();
-	public final int aoC;
+	public final int versionCode;
 	public final String aoH;
 	public final String aoV;
 
-	public IdToken(final int aoC, final String aoH, final String aoV) {
-		this.aoC = aoC;
+	public IdToken(final int versionCode, final String aoH, final String aoV) {
+		this.versionCode = versionCode;
 		this.aoH = aoH;
 		this.aoV = aoV;
 	}

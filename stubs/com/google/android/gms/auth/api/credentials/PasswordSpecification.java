@@ -5,15 +5,15 @@ package com.google.android.gms.auth.api.credentials;
 import java.util.List;
 
 public final class PasswordSpecification {
-	public final int aoC;
+	public final int versionCode;
 	public final String aoY;
 	public final List<String> aoZ;
 	public final List<Integer> apa;
 	public final int apb;
 	public final int apc;
 
-	public PasswordSpecification(final int aoC, final String aoY, final List<String> aoZ, final List<Integer> apa, final int apb, final int apc) {
-		this.aoC = aoC;
+	public PasswordSpecification(final int versionCode, final String aoY, final List<String> aoZ, final List<Integer> apa, final int apb, final int apc) {
+		this.versionCode = versionCode;
 		this.aoY = aoY;
 		this.aoZ = aoZ;
 		this.apa = apa;

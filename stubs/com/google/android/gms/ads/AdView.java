@@ -20,7 +20,7 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void a(AdLoadRequest request) {
+	public void loadAd(AdLoadRequest request) {
 	}
 
 	public void setAdListener(AdEventCallback listener) {

@@ -78,7 +78,7 @@ public class Activity_VideoList extends Activity {
 			final AdView adView = (AdView) findViewById(R.id.adView);
 			// Create an ad request.
 			AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 			adView.setAdListener(new AdEventCallback() {
 		        @Override
 		        public void onAdReady() {

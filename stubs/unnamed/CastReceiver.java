@@ -61,7 +61,7 @@ public class CastReceiver implements Cast.CastApi {
                 handler.post(() -> {
                     Cast.MessageCallback callback = callbacks.get(namespace);
                     if (callback != null) {
-                        callback.onNamespaceChanged(reply);
+                        callback.onMessageReceived(reply);
                     }
                 });
             } catch (JSONException e) {

@@ -12,7 +12,7 @@ public final class Cast {
      * Gets each message that the receiver sends on the namespace it was set for.
      */
     public interface MessageCallback {
-        void onNamespaceChanged(String message);
+        void onMessageReceived(String message);
     }
 
     public interface CastApi {

@@ -476,9 +476,9 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
     }
 
     @Override
-    public final void onNamespaceChanged(String str) {
+    public final void onMessageReceived(String message) {
         // Every incoming message on the namespace goes straight to the channel parser.
-        this.mediaChannel.handleMessage(str);
+        this.mediaChannel.handleMessage(message);
     }
 
     public final MediaInfo getMediaInfo() {

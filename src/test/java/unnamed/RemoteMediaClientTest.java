@@ -146,7 +146,7 @@ public class RemoteMediaClientTest {
         status();
         int[] code = {-1};
         client.sendRequest(new SkipForwardRequest(client, apiClient)).setResultCallback(r -> code[0] = r.getStatus().statusCode);
-        client.onNamespaceChanged("{type:'MEDIA_STATUS',requestId:99,status:[{mediaSessionId:1,volume:{}}]}");
+        client.onMessageReceived("{type:'MEDIA_STATUS',requestId:99,status:[{mediaSessionId:1,volume:{}}]}");
         assertEquals(-1, code[0]);
         idle();
         assertEquals(0, code[0]);

@@ -18,7 +18,7 @@ public final class ConnectionRequestCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		long timeoutMillis = 0L;
 		String method = null;
 		byte[] body = null;
@@ -27,7 +27,7 @@ public final class ConnectionRequestCreator implements Parcelable.Creator {
 		String hostname = null;
 		// Reads tagged fields to the end offset; missing ones keep null or zero, so port and
 		// timeout default to 0.
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			switch (65535 & fieldHeader) {
 			default: {
@@ -62,8 +62,8 @@ public final class ConnectionRequestCreator implements Parcelable.Creator {
 			}
 		}
 		// Reading past the object end means the parcel is malformed and is rejected.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		return new ConnectionRequest(versionCode, hostname, port, timeoutMillis, body, method);
 	}

@@ -33,7 +33,7 @@ public final class CredentialCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		int versionCode = 0;
 		String field1 = null;
 		String name = null;
@@ -47,7 +47,7 @@ public final class CredentialCreator implements Parcelable.Creator {
 		String field10 = null;
 		// Reads tagged fields until the object's end offset; absent fields keep their null or zero
 		// defaults.
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			// The low 16 bits of the field header carry the field id; the rest is left to the
 			// reader helpers.
@@ -106,8 +106,8 @@ public final class CredentialCreator implements Parcelable.Creator {
 		}
 		// Landing past the end offset means a field read ran over the object's bounds; this is
 		// rejected instead of returning a partial object.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		return new Credential(versionCode, field1, name, uri, idTokens, field5, field6, field7, field8, field9, field10);
 	}

@@ -19,14 +19,14 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		int field4 = 0;
 		boolean field1 = false;
 		boolean field2 = false;
 		boolean field3 = false;
 		int versionCode = 0;
 		// Loops until the end offset; fields not present stay false or zero.
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			switch (65535 & fieldHeader) {
 			default: {
@@ -56,8 +56,8 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator {
 			}
 		}
 		// Reading past the declared end means a malformed parcel, so parsing fails here.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		// The boolean from field 3 and the int from field 4 are passed separately; nothing here
 		// checks that they agree.

@@ -18,7 +18,7 @@ public final class CredentialRequestCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		int versionCode = 0;
 		// Both configs may stay null if absent; the CredentialRequest constructor then substitutes
 		// defaults.
@@ -27,7 +27,7 @@ public final class CredentialRequestCreator implements Parcelable.Creator {
 		String[] accountTypes = null;
 		CredentialPickerConfig hintPickerConfig = null;
 		boolean allowAddAccount = false;
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			switch (65535 & fieldHeader) {
 			default: {
@@ -58,8 +58,8 @@ public final class CredentialRequestCreator implements Parcelable.Creator {
 			}
 		}
 		// The position must end exactly at the object's end offset; overrunning it throws.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		return new CredentialRequest(versionCode, allowAddAccount, accountTypes, hintPickerConfig, accountPickerConfig);
 	}

@@ -19,12 +19,12 @@ public final class IdTokenCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		String field2 = null;
 		int versionCode = 0;
 		String field1 = null;
 		// Either string stays null when its field is absent.
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			switch (65535 & fieldHeader) {
 			default: {
@@ -47,8 +47,8 @@ public final class IdTokenCreator implements Parcelable.Creator {
 			}
 		}
 		// Rejects parcels whose fields ran past the declared object end.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		return new IdToken(versionCode, field1, field2);
 	}

@@ -33,14 +33,14 @@ public final class PasswordSpecificationCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		int field4 = 0;
 		int field5 = 0;
 		ArrayList<Integer> list = null;
 		ArrayList<String> stringList = null;
 		String string = null;
 		int versionCode = 0;
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			switch (65535 & fieldHeader) {
 			default: {
@@ -87,8 +87,8 @@ public final class PasswordSpecificationCreator implements Parcelable.Creator {
 			}
 		}
 		// Overrunning the object end is treated as a parse error.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		return new PasswordSpecification(versionCode, string, stringList, list, field4, field5);
 	}

@@ -19,7 +19,7 @@ public final class ProxyRequestCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		long timeoutMillis = 0L;
 		Bundle bundle = null;
 		byte[] body = null;
@@ -27,7 +27,7 @@ public final class ProxyRequestCreator implements Parcelable.Creator {
 		int method = 0;
 		String url = null;
 		// Absent fields leave url, body and headers null, method 0 (METHOD_GET) and timeout 0.
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			switch (65535 & fieldHeader) {
 			default: {
@@ -62,8 +62,8 @@ public final class ProxyRequestCreator implements Parcelable.Creator {
 			}
 		}
 		// An overrun past the declared end throws instead of building a request.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		return new ProxyRequest(versionCode, url, method, timeoutMillis, body, bundle);
 	}

@@ -21,7 +21,7 @@ public final class ProxyResponseCreator implements Parcelable.Creator {
 	}
 
 	public final Object createFromParcel(final Parcel parcel) {
-		final int header = SafeParcelReader.readHeader(parcel);
+		final int end = SafeParcelReader.readHeader(parcel);
 		Bundle bundle = null;
 		byte[] body = null;
 		PendingIntent pendingIntent = null;
@@ -29,7 +29,7 @@ public final class ProxyResponseCreator implements Parcelable.Creator {
 		int responseCode = 0;
 		int versionCode = 0;
 		// Absent fields keep null or zero defaults, so a missing recovery intent stays null.
-		while (parcel.dataPosition() < header) {
+		while (parcel.dataPosition() < end) {
 			final int fieldHeader = parcel.readInt();
 			switch (65535 & fieldHeader) {
 			default: {
@@ -64,8 +64,8 @@ public final class ProxyResponseCreator implements Parcelable.Creator {
 			}
 		}
 		// Reading past the declared object end is a parse error.
-		if (parcel.dataPosition() != header) {
-			throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(header).toString(), parcel);
+		if (parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
 		}
 		return new ProxyResponse(versionCode, responseCode, pendingIntent, statusCode, bundle, body);
 	}

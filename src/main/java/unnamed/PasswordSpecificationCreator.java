@@ -22,7 +22,7 @@ public final class PasswordSpecificationCreator implements Parcelable.Creator {
 			final int size = apa.size();
 			parcel.writeInt(size);
 			for (int i = 0; i < size; ++i) {
-				parcel.writeInt((int) apa.get(i));
+				parcel.writeInt(apa.get(i));
 			}
 			SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader2);
 		}

@@ -43,11 +43,9 @@ public final class ProxyRequest extends AbstractSafeParcelable {
 
 	@Override
 	public final String toString() {
-		final String url = this.url;
-		final int method = this.method;
 		// Only url and method are printed; body and headers are left out. A null url prints as
 		// "null".
-		return new StringBuilder(String.valueOf(url).length() + 42).append("ProxyRequest[ url: ").append(url).append(", method: ").append(method).append(" ]").toString();
+		return "ProxyRequest[ url: " + url + ", method: " + method + " ]";
 	}
 
 	@Override

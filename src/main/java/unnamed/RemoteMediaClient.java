@@ -241,11 +241,10 @@ public final class RemoteMediaClient implements Cast.MessageCallback {
                 }
             }
         };
-        BaseChannel baseChannel = this.mediaChannel;
         // Until setApiClient supplies a client, channel sends fail with IOException.
-        baseChannel.messageSender = this.messageChannel;
-        if (baseChannel.messageSender == null) {
-            baseChannel.reset();
+        this.mediaChannel.messageSender = this.messageChannel;
+        if (this.mediaChannel.messageSender == null) {
+            this.mediaChannel.reset();
         }
     }
 

@@ -38,7 +38,7 @@ public final class SeekRequest extends RemoteMediaClient.MediaRequest {
             } catch (IOException e) {
                 // Both kinds of send failure finish the request with status 2100.
                 setResult(createResult(new Status(2100)));
-            } catch (MediaChannel.RequestException e2) {
+            } catch (MediaChannel.RequestException e) {
                 setResult(createResult(new Status(2100)));
             }
         }

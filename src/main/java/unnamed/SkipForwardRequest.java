@@ -34,7 +34,7 @@ public final class SkipForwardRequest extends RemoteMediaClient.MediaRequest {
                 // Both kinds of send failure finish the request with status 2100 and are not
                 // thrown.
                 setResult(createResult(new Status(2100)));
-            } catch (MediaChannel.RequestException e2) {
+            } catch (MediaChannel.RequestException e) {
                 setResult(createResult(new Status(2100)));
             }
         }

@@ -48,7 +48,7 @@ public class Activity_VideoList extends Activity {
 		int count;
 		private Cursor cursor;
 		private int columnIndex;
-		int duration;
+		int durationColumnIndex;
 		@SuppressWarnings("unchecked")
 		@SuppressLint("NewApi")
 		@Override
@@ -56,11 +56,11 @@ public class Activity_VideoList extends Activity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_videolist);
 			boolean perms = true;
-			// On API 23 and up all six permissions must be granted (checkPermission result 0) or
-			// all six are requested together.
-			if (Build.VERSION.SDK_INT >= 23 && this != null) {
+			// On API 23 and up all six permissions must be granted or all six are requested
+			// together.
+			if (Build.VERSION.SDK_INT >= 23) {
 	            for (int i = 0; i < 6; i++) {
-	                perms = perms && (PermissionHelper.checkPermission(this, permistions[i]) == 0);
+	                perms = perms && (PermissionHelper.checkPermission(this, permistions[i]) == PackageManager.PERMISSION_GRANTED);
 	            }
 	        }
 			if (!perms) {
@@ -160,13 +160,13 @@ public class Activity_VideoList extends Activity {
 		}
 
 		@Override
-		protected final Void doInBackground(Void... voidArr) {
+		protected final Void doInBackground(Void... params) {
 			System.gc();
-			String[] strArr = new String[]{"_id", "_data",
+			String[] projection = new String[]{"_id", "_data",
 					"_display_name", "_size", "duration"};
 			// The query is unfiltered and unsorted; count fixes how many rows the adapter reports
 			// until the next load.
-			cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+			cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 			count = cursor.getCount();
 			return null;
 		}
@@ -207,9 +207,8 @@ public class Activity_VideoList extends Activity {
 
 				// Time String written start//
 
-				duration = cursor.getColumnIndexOrThrow("duration");
-				int timeStampLength = cursor.getInt(duration);
-				int totalDuration = timeStampLength;
+				durationColumnIndex = cursor.getColumnIndexOrThrow("duration");
+				int totalDuration = cursor.getInt(durationColumnIndex);
 				// Minutes are not wrapped to an hour, so 3,725,000 ms gives "62:05" (62 minutes, 5
 				// seconds).
 				int minutes = (totalDuration / 60000 % 60000);
@@ -275,20 +274,20 @@ public class Activity_VideoList extends Activity {
 
 		@Override
 		public final long getItemId(int vpos) {
-			return (long) vpos;
+			return vpos;
 		}
 
 		@Override
 		@SuppressLint({ "DefaultLocale" })
 		public final View getView(int vpos, View convertView, ViewGroup parent) {
 			System.gc();
-			View inflate = LayoutInflater.from(this.context)
+			View rowView = LayoutInflater.from(this.context)
 					.inflate(R.layout.list_single, parent, false);
 			final VideoRowHolder holder = new VideoRowHolder();
-			holder.titleView = (TextView) inflate.findViewById(R.id.txtTitle);
-			holder.sizeView = (TextView) inflate.findViewById(R.id.txtSize);
-			holder.durationView = (TextView) inflate.findViewById(R.id.txtduration);
-			holder.iconView = (ImageView) inflate.findViewById(R.id.imgIcon);
+			holder.titleView = (TextView) rowView.findViewById(R.id.txtTitle);
+			holder.sizeView = (TextView) rowView.findViewById(R.id.txtSize);
+			holder.durationView = (TextView) rowView.findViewById(R.id.txtduration);
+			holder.iconView = (ImageView) rowView.findViewById(R.id.imgIcon);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					600, 120);
 			holder.iconView.setLayoutParams(layoutParams);
@@ -301,9 +300,8 @@ public class Activity_VideoList extends Activity {
 			// name written End//
 
 			// Time written start//
-			duration = cursor.getColumnIndexOrThrow("duration");
-			int timeStampLength = cursor.getInt(duration);
-			int totalDuration = timeStampLength;
+			durationColumnIndex = cursor.getColumnIndexOrThrow("duration");
+			int totalDuration = cursor.getInt(durationColumnIndex);
 			int minutes = (totalDuration / 60000 % 60000);
 			int seconds = (totalDuration % 60000 / 1000);
 			String vdurations = String.format("%02d:%02d", minutes, seconds);
@@ -346,7 +344,7 @@ public class Activity_VideoList extends Activity {
 					thumbId, MediaStore.Video.Thumbnails.MINI_KIND, options);
 			holder.iconView.setImageBitmap(curThumb);
 
-			return inflate;
+			return rowView;
 		}
 	}
 

@@ -49,7 +49,7 @@ public class AudioPlayer_Activity extends Activity {
 	SeekBar seekBar;
 	ListView musicListView;
 	String name, durationText;
-	int position, columnIndex, duration, nameColumnIndex, count;
+	int position, columnIndex, durationColumnIndex, nameColumnIndex, count;
 	private Cursor cursor;
 	// visualizer view and its container
 	VisualizerView visualizerView;
@@ -181,8 +181,8 @@ public class AudioPlayer_Activity extends Activity {
 
 			@Override
 			public void onProgressChanged(SeekBar arg0, int progress,
-					boolean fr) {
-				if (mediaPlayer != null && fr) {
+					boolean fromUser) {
+				if (mediaPlayer != null && fromUser) {
 					this.progress = progress;
 					// Only user drags seek; setProgress calls made by progressUpdater pass
 					// fromUser false and do not cause a seek.
@@ -295,21 +295,19 @@ public class AudioPlayer_Activity extends Activity {
 		columnIndex = cursor.getColumnIndexOrThrow("_display_name");
 		cursor.moveToPosition(vpos);
 		String displayNamesStr = cursor.getString(columnIndex);
-		// totalSize holds the _size column index, not a size value.
-		int totalSize = columnIndex = cursor.getColumnIndexOrThrow("_size");
+		int sizeColumnIndex = columnIndex = cursor.getColumnIndexOrThrow("_size");
 		cursor.moveToPosition(vpos);
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(displayNamesStr).append(" Size(KB):")
-				.append(cursor.getString(totalSize));
+				.append(cursor.getString(sizeColumnIndex));
 		// name written end//
 		columnIndex = cursor.getColumnIndexOrThrow("_data");
 		cursor.moveToPosition(vpos);
 
 		// Time written start//
-		duration = cursor.getColumnIndexOrThrow("duration");
+		durationColumnIndex = cursor.getColumnIndexOrThrow("duration");
 		nameColumnIndex = cursor.getColumnIndexOrThrow("_display_name");
-		int timeStampLength = cursor.getInt(duration);
-		int trackDuration = timeStampLength;
+		int trackDuration = cursor.getInt(durationColumnIndex);
 		int minutes = (trackDuration / 60000 % 60000);
 		int seconds = (trackDuration % 60000 / 1000);
 		// Zero-padded as the video screens show lengths, so 65,000 ms shows "01:05".
@@ -370,8 +368,8 @@ public class AudioPlayer_Activity extends Activity {
 	public final class AudioListAdapter extends BaseAdapter {
 		private Context mContext;
 
-		public AudioListAdapter(Context localContext) {
-			mContext = localContext;
+		public AudioListAdapter(Context context) {
+			mContext = context;
 		}
 
 		@Override
@@ -380,18 +378,18 @@ public class AudioPlayer_Activity extends Activity {
 		}
 
 		@Override
-		public final Object getItem(int paramInt) {
-			return Integer.valueOf(paramInt);
+		public final Object getItem(int position) {
+			return Integer.valueOf(position);
 		}
 
 		@Override
-		public final long getItemId(int paramInt) {
-			return paramInt;
+		public final long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public final View getView(int vpos, View paramView,
-				ViewGroup paramViewGroup) {
+		public final View getView(int vpos, View convertView,
+				ViewGroup parent) {
 			System.gc();
 			TextView myTextView = new TextView(mContext.getApplicationContext());
 			myTextView.setTextColor(Color.BLACK);
@@ -404,13 +402,13 @@ public class AudioPlayer_Activity extends Activity {
 			cursor.moveToPosition(vpos);
 
 			String displayNamesStr = cursor.getString(columnIndex);
-			int totalSize = columnIndex = cursor
+			int sizeColumnIndex = columnIndex = cursor
 					.getColumnIndexOrThrow("_size");
 			cursor.moveToPosition(vpos);
 
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append(displayNamesStr).append(" Size(KB):")
-					.append(cursor.getLong(totalSize) / 1024);
+					.append(cursor.getLong(sizeColumnIndex) / 1024);
 			myTextView.setText(stringBuilder);
 
 			// name written end//
@@ -430,7 +428,7 @@ public class AudioPlayer_Activity extends Activity {
 
 			position = vpos;
 			columnIndex = cursor.getColumnIndexOrThrow("_data");
-			duration = cursor.getColumnIndexOrThrow("duration");
+			durationColumnIndex = cursor.getColumnIndexOrThrow("duration");
 			nameColumnIndex = cursor.getColumnIndexOrThrow("_display_name");
 			cursor.moveToPosition(vpos);
 			// COUNTER
@@ -448,8 +446,7 @@ public class AudioPlayer_Activity extends Activity {
 			// COUNTER END
 
 			// Time written start//
-			int timeStampLength = cursor.getInt(duration);
-			int totalDuration = timeStampLength;
+			int totalDuration = cursor.getInt(durationColumnIndex);
 			int minutes = (totalDuration / 60000 % 60000);
 			int seconds = (totalDuration % 60000 / 1000);
 			String durationLabel = String.format("%2d:%2d", minutes, seconds);

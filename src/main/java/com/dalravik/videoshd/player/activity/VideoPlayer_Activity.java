@@ -145,9 +145,6 @@ public class VideoPlayer_Activity extends Activity {
 		@SuppressLint("NewApi")
 		@TargetApi(11)
 		public boolean onDoubleTap(MotionEvent event) {
-			float x = event.getX();
-			float y = event.getY();
-
 			return true;
 		}
 
@@ -195,7 +192,6 @@ public class VideoPlayer_Activity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_viewvideo);
-		int orientation = getResources().getConfiguration().orientation;
 
 		setContentView(R.layout.activity_viewvideo);
 		coverImage = (ImageView) findViewById(R.id.ivg);
@@ -1073,7 +1069,7 @@ public class VideoPlayer_Activity extends Activity {
 		// percent is doubled, so a swipe over half the screen height spans the whole range.
 		if (adj == 1) { // Brightness
 
-			float a = 2 * (percent);
+			float swipeAmount = 2 * (percent);
 			if (brightnessLevel == -1) {
 				// The window brightness may be -1 when the system default is in use; clamping it
 				// to 0.01 gives the swipe a real starting value.
@@ -1088,7 +1084,7 @@ public class VideoPlayer_Activity extends Activity {
 
 			// New brightness is the start level plus the swipe amount, clamped to 0.01..1.0, e.g.
 			// start 0.3 with percent 0.25 gives 0.3 + 0.5 = 0.8, shown as 80.
-			layout.screenBrightness = a + brightnessLevel;
+			layout.screenBrightness = swipeAmount + brightnessLevel;
 			if (layout.screenBrightness >= 1.0f)
 				layout.screenBrightness = 1.0f;
 			else if (layout.screenBrightness <= 0.01f)
@@ -1096,11 +1092,11 @@ public class VideoPlayer_Activity extends Activity {
 
 			getWindow().setAttributes(layout);
 			int brightPercent = (int) (layout.screenBrightness * 100);
-			brightnessBar.setProgress((int) brightPercent);
+			brightnessBar.setProgress(brightPercent);
 			brightnessText.setText(String.valueOf(brightPercent));
 
 		} else { // Volume
-			float a = 2 * (percent);
+			float swipeAmount = 2 * (percent);
 			volumeBar.setVisibility(SeekBar.VISIBLE);
 			volumeText.setVisibility(TextView.VISIBLE);
 
@@ -1112,7 +1108,7 @@ public class VideoPlayer_Activity extends Activity {
 					volumeLevel = 0;
 			}
 			// The new volume is measured from the volume at the start of the gesture
-			int newVolume = (int) (a * maxVolume) + volumeLevel;
+			int newVolume = (int) (swipeAmount * maxVolume) + volumeLevel;
 			if (newVolume > maxVolume)
 				newVolume = maxVolume;
 			if (newVolume < 0)
